@@ -1,6 +1,7 @@
 package com.RenveRel.WallSliders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -34,7 +35,7 @@ public class RTest {
           assertTrue(name + " type byte shared with another class", typeBytes.add(typeByte));
         }
         assertEquals(name + " type byte", typeByte, (id >>> 16) & 0xff);
-        assertTrue(name + " entry repeated", !entries.get(id & 0xffff));
+        assertFalse(name + " entry repeated", entries.get(id & 0xffff));
         entries.set(id & 0xffff);
         count++;
       }
