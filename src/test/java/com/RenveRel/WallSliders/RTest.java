@@ -21,7 +21,6 @@ public class RTest {
     assertTrue("R has no nested classes", types.length > 0);
     for (Class<?> type : types) {
       BitSet entries = new BitSet();
-      int count = 0;
       int typeByte = -1;
       for (Field field : type.getDeclaredFields()) {
         if (!Modifier.isStatic(field.getModifiers()) || field.getType() != int.class) {
@@ -29,16 +28,18 @@ public class RTest {
         }
         int id = field.getInt(null);
         String name = type.getSimpleName() + "." + field.getName();
+        int idType = (id >>> 16) & 0xff;
+        int entry = id & 0xffff;
         assertEquals(name + " package byte", 0x7f, id >>> 24);
         if (typeByte < 0) {
-          typeByte = (id >>> 16) & 0xff;
+          typeByte = idType;
           assertTrue(name + " type byte shared with another class", typeBytes.add(typeByte));
         }
-        assertEquals(name + " type byte", typeByte, (id >>> 16) & 0xff);
-        assertFalse(name + " entry repeated", entries.get(id & 0xffff));
-        entries.set(id & 0xffff);
-        count++;
+        assertEquals(name + " type byte", typeByte, idType);
+        assertFalse(name + " entry repeated", entries.get(entry));
+        entries.set(entry);
       }
+      int count = entries.cardinality();
       assertEquals(type.getSimpleName() + " entries not 0.." + (count - 1), count, entries.nextClearBit(0));
     }
   }
